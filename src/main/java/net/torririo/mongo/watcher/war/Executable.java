@@ -1,6 +1,7 @@
 package net.torririo.mongo.watcher.war;
 
 import java.net.URL;
+import java.net.URLClassLoader;
 import java.security.ProtectionDomain;
 import java.util.List;
 import java.util.Map;
@@ -11,6 +12,7 @@ import net.torririo.common.StringUtils;
 import org.eclipse.jetty.server.Connector;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.bio.SocketConnector;
+import org.eclipse.jetty.webapp.WebAppClassLoader;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 /*
@@ -59,6 +61,9 @@ public class Executable {
 			// -jar on the war file.
 			URL location = protectionDomain.getCodeSource().getLocation();
 			webappContext.setWar(location.toExternalForm());
+			// The pages are compiled against the class path of the web app loader's parent, which
+			// lists the war itself only through a URLClassLoader on Java 9 and later.
+			webappContext.setClassLoader(new WebAppClassLoader(new URLClassLoader(new URL[] { location }), webappContext));
 			// Read by ConfigureLog4jServlet at start to set the package log level.
 			webappContext.setAttribute("logLevel", logLevel);
 	
