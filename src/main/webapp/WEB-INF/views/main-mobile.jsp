@@ -1,0 +1,2 @@
+<%-- small screens: main's markup fits them --%>
+<%@ include file="main.jsp" %>
