@@ -57,12 +57,10 @@ public class SnmpManager {
 	
 	/**
 	 * Returns null on I/O failure, timeout, null PDU or an error status; the caller turns that
-	 * into SnmpException.
+	 * into SnmpException. Without an agent address it throws SnmpException at once.
 	 */
-	private List<? extends VariableBinding> helperResourceInfo() {
+	private List<? extends VariableBinding> helperResourceInfo() throws SnmpException {
 		List<? extends VariableBinding> result = null;
-		// Opens a fresh UDP transport on every call, and it is closed before returning.
-		Snmp snmp = getConnection();
 		ResponseEvent response = null;
 		PDU responsePDU = null;
 
@@ -77,8 +75,11 @@ public class SnmpManager {
 		String snmpIpAddress = SnmpIpAddress.getSnmpIpAddress();
 		
 		if(snmpIpAddress.isEmpty()){
-			new Exception("ip 주소가 없습니다.");
+			throw new SnmpException("ip 주소가 없습니다.");
 		}
+
+		// Opens a fresh UDP transport on every call, and it is closed before returning.
+		Snmp snmp = getConnection();
 		
 		// SNMP 대상 주소 설정.
 		comtarget.setAddress(new UdpAddress(snmpIpAddress + "/" + port));
