@@ -4,7 +4,7 @@
  * serverStatus opcounters counted from the operations really served, opcountersRepl (a
  * standalone serves no replication), connections.current and mem; replSetGetStatus answered as
  * by a mongod started without --replSet; and authentication, which it can't do, refused.
- * Run it: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubs.MongodStandIn -Dexec.args=27017
+ * Run it: mvn -q test-compile org.codehaus.mojo:exec-maven-plugin:3.5.0:java -Dexec.classpathScope=test -Dexec.mainClass=stubs.MongodStandIn -Dexec.args=27017
  */
 package stubs;
 
