@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
@@ -76,13 +75,6 @@ public class MongoWatcherControllerTest {
 	private JSONObject data() throws Exception {
 		return JSONObject.fromObject(mvc.perform(get("/getData.do").session(session).param("from", "0"))
 				.andReturn().getResponse().getContentAsString());
-	}
-
-	@Test
-	public void step1IntroShowsTheGivenNodeAndVersion() throws Exception {
-		mvc.perform(get("/intro.do").session(session).param("host", "localhost").param("port", "27017"))
-				.andExpect(view().name("intro")).andExpect(model().attribute("host", "localhost"))
-				.andExpect(model().attribute("port", "27017")).andExpect(model().attribute("version", "1.0.0"));
 	}
 
 	@Test

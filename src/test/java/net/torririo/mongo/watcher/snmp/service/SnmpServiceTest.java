@@ -1,10 +1,11 @@
 package net.torririo.mongo.watcher.snmp.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.List;
 
 import net.torririo.mongo.watcher.exception.SnmpException;
@@ -50,9 +51,12 @@ public class SnmpServiceTest {
 			assertEquals(memTotal, mem.getMemTotalReal());
 			Long.parseLong(mem.getMemAvailReal());
 
+			Process iostat = new ProcessBuilder("sh", "-c", "iostat -dx | awk 'NF == 23 && $1 != \"Device\" { print $1 }'").start();
+			List<String> devices = Arrays.asList(new String(iostat.getInputStream().readAllBytes()).split("\\s+"));
 			List<IoStatVO> disks = service.getIostat();
-			assertFalse(disks.isEmpty());
+			assertEquals(devices.size(), disks.size());
 			for (IoStatVO disk : disks) {
+				assertTrue(devices.contains(disk.getDevice()));
 				Double.parseDouble(disk.getUtil());
 			}
 		} finally {
