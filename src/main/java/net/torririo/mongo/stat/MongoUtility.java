@@ -115,11 +115,13 @@ public class MongoUtility {
 	 * @return
 	 */
 	private Object getValue(Object val, Object prevVal) {
-		// Both values must have the same boxed type; an Integer next to a Double, or any other
-		// number type, throws ClassCastException.
+		// Doubles must stand with doubles; an Integer next to a Double throws ClassCastException.
+		// A counter past the integer range is parsed as a Long and is subtracted as a long.
 		if (val instanceof Double) {
 			// For example a current value of 1500 and a previous value of 1200 give 300.
 			return (Double)val - (Double)prevVal;
+		} else if (val instanceof Long || prevVal instanceof Long) {
+			return ((Number)val).longValue() - ((Number)prevVal).longValue();
 		} else {
 			return (Integer)val - (Integer)prevVal;
 		}

@@ -66,5 +66,9 @@ public class MongoUtilityTest {
 		assertEquals(3, result.get("insert"));
 		assertEquals(2.5, result.get("netIn"));
 		assertEquals(4, result.get("conn"));
+
+		JSONObject pastIntRange = utility.calcu(JSONObject.fromObject("{insert: 2147483000}"),
+				JSONObject.fromObject("{insert: 2147484000}"), standalone);
+		assertEquals(1000, pastIntRange.getInt("insert"));
 	}
 }
