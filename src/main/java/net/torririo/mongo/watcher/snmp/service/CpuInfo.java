@@ -44,7 +44,7 @@ public class CpuInfo implements SnmpInfo {
 		// Picks the line for the current PID, or the first line when no PID is known.
 		String cpuInfo = findPID(cpuInfos);
 		
-		if (cpuInfo.isEmpty() || cpuInfo == null) {
+		if (cpuInfo == null || cpuInfo.isEmpty()) {
 			throw new SnmpException();
 		}
 		
@@ -62,8 +62,7 @@ public class CpuInfo implements SnmpInfo {
 	}
 
 	/**
-	 * Returns the first trimmed line starting with the PID; if none matches, it returns the last
-	 * line checked. Prefix matching means PID "20" also matches a line starting "2047".
+	 * Returns the first trimmed line whose first field is the PID, or null if none is.
 	 */
 	private String findPID(List<String> cpuInfos){
 		String pid = Pid.get();
@@ -76,8 +75,8 @@ public class CpuInfo implements SnmpInfo {
 		}
 		
 		for(String cpuInfo : cpuInfos){
-			result = cpuInfo.trim();
-			if(result.startsWith(pid)){
+			if(cpuInfo.trim().split("\\s+")[0].equals(pid)){
+				result = cpuInfo.trim();
 				break;
 			}
 		}

@@ -65,6 +65,13 @@ public class SnmpCollectorsTest {
 	}
 
 	@Test(expected = SnmpException.class)
+	public void topWithoutTheLineOfThePidGivesSnmpException() throws Exception {
+		Pid.set("404");
+		answering(new CpuInfo(), " 101 mongodb 20 0 100 10 5 S 1.5 0.1 0:01.00 mongod",
+				" 303 mongodb 20 0 300 30 5 S 3.5 0.3 0:03.00 mongos").getInfo();
+	}
+
+	@Test(expected = SnmpException.class)
 	public void noAnsweringAgentGivesSnmpException() throws Exception {
 		// a loopback address where no agent listens: snmpd here answers on 127.0.0.1 only
 		SnmpIpAddress.setSnmpIpAddress("127.0.0.2");
