@@ -77,9 +77,6 @@ public class SnmpManager {
 		if(snmpIpAddress.isEmpty()){
 			throw new SnmpException("ip 주소가 없습니다.");
 		}
-
-		// Opens a fresh UDP transport on every call, and it is closed before returning.
-		Snmp snmp = getConnection();
 		
 		// SNMP 대상 주소 설정.
 		comtarget.setAddress(new UdpAddress(snmpIpAddress + "/" + port));
@@ -98,6 +95,10 @@ public class SnmpManager {
 		
 		// PDU 의 종류가 요청이면 requestID 값은 숫자로 임의로 설정해서 보내면 된다.
 		pdu.setRequestID(new Integer32(1));
+
+		// Opens a fresh UDP transport on every call, once the address and OIDs have parsed, and
+		// it is closed before returning.
+		Snmp snmp = getConnection();
 
 		try {
 			// Get 방식의 요청 전송.

@@ -72,6 +72,12 @@ public class SnmpCollectorsTest {
 	}
 
 	@Test(expected = SnmpException.class)
+	public void noAgentAddressGivesSnmpException() throws Exception {
+		SnmpIpAddress.setSnmpIpAddress("");
+		new SnmpManager(".1.3.6.1.4.1.2021.4.5.0").getResourceInfo();
+	}
+
+	@Test(expected = SnmpException.class)
 	public void noAnsweringAgentGivesSnmpException() throws Exception {
 		// a loopback address where no agent listens: snmpd here answers on 127.0.0.1 only
 		SnmpIpAddress.setSnmpIpAddress("127.0.0.2");
