@@ -144,7 +144,13 @@ public class RealTimeCapture implements Runnable {
                 }
             }
         } catch (Exception e) {
+            // A failure before the loop ends the thread: the cache shows it with the SNMP
+            // placeholders, and the status is free for the next start.
+            settingErrStaus(JSONObject.fromObject("{snmp_ok:{s_ok:\"0\"},snmpTop:{cpu:\"0.0\"},"
+                    + "snmpMem:{memAvailReal:\"0.0\",memTotalReal:\"1.0\"},snmpIoStat:[{util:\"0.0\"}]}"));
+            WatcherCacheData.THREAD_STATUS = 9;
             e.printStackTrace();
+            logger.error(e, e);
         }
     }
     

@@ -14,6 +14,7 @@ import com.mongodb.MongoClient;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
+import net.torririo.mongo.watcher.core.WatcherCacheData;
 import stubs.MongodStandInProcess;
 
 import org.junit.AfterClass;
@@ -124,5 +125,28 @@ public class MongoWatcherControllerTest {
 		JSONArray stat = data.getJSONArray("stat");
 		assertEquals(0, stat.getJSONObject(stat.size() - 1).getInt("ok"));
 		assertEquals(0, data.getInt("ok"));
+	}
+
+	@Test
+	public void step6AStartThatFailsLeavesTheNextStartFree() throws Exception {
+		// a server that goes away between the check and the start fails the start before its first round
+		mongod = new MongodStandInProcess();
+		nodeStatus(mongod.port);
+		mongod.stop();
+		mvc.perform(post("/run.do").session(session));
+		for (int i = 0; i < 40 && WatcherCacheData.THREAD_STATUS != 9; i++) {
+			Thread.sleep(1000);
+		}
+		Thread.sleep(3000);
+
+		mongod = new MongodStandInProcess();
+		assertEquals("{\"process\":\"standalone\"}", nodeStatus(mongod.port));
+		mvc.perform(post("/run.do").session(session));
+		JSONArray stat = data().getJSONArray("stat");
+		for (int i = 0; i < 30 && stat.getJSONObject(stat.size() - 1).getInt("ok") != 1; i++) {
+			Thread.sleep(1000);
+			stat = data().getJSONArray("stat");
+		}
+		assertEquals(1, stat.getJSONObject(stat.size() - 1).getInt("ok"));
 	}
 }
