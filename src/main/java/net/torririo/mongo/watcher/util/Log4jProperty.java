@@ -2,6 +2,7 @@ package net.torririo.mongo.watcher.util;
 
 import java.io.IOException;
 
+import org.apache.log4j.ConsoleAppender;
 import org.apache.log4j.DailyRollingFileAppender;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
@@ -29,7 +30,8 @@ public class Log4jProperty {
 				ioe.printStackTrace(); 
 			}			
 			
-			Logger.getRootLogger().addAppender(appender);
+			// Without the file the messages go to the console rather than nowhere.
+			Logger.getRootLogger().addAppender(appender != null ? appender : new ConsoleAppender(layout));
 			Logger.getRootLogger().setLevel(Level.INFO);
 			// Only this package follows the given level; an unknown or null name falls back to
 			// INFO while everything else stays at INFO.
