@@ -18,7 +18,7 @@ public class FlushesStat implements StatObject {
 		findServerStatus();
 	}
 	
-	enum FlusherverStatus {
+	enum FlushesServerStatus {
 		
 		/**
 		 * The process list is never consulted; this path is used for every process, mongos
@@ -30,7 +30,7 @@ public class FlushesStat implements StatObject {
 		final String statusName;
 		final List<MongoProcess> process;
 		
-		private FlusherverStatus(String statusName, List<MongoProcess> process) {
+		private FlushesServerStatus(String statusName, List<MongoProcess> process) {
 			this.statusName = statusName;
 			this.process = process;
 		}
@@ -44,7 +44,7 @@ public class FlushesStat implements StatObject {
 	 * Always picks the single constant, whatever the process.
 	 */
 	private void findServerStatus() {
-		this.flushStatus = FlusherverStatus.backgroundFlushing_flushes.getStatusName();
+		this.flushStatus = FlushesServerStatus.backgroundFlushing_flushes.getStatusName();
 	}
 
 	@Override
