@@ -33,9 +33,9 @@ public class UpdateStat implements StatObject {
     }
 
     private void findServerStatus() {
-        for (UpdateServerStatus queryStatus : UpdateServerStatus.values()) {
-            if (queryStatus.process.contains(process)) {
-                updateStatus = queryStatus.getStatusName();
+        for (UpdateServerStatus updateStatus : UpdateServerStatus.values()) {
+            if (updateStatus.process.contains(process)) {
+                this.updateStatus = updateStatus.getStatusName();
             }
         }
     }
