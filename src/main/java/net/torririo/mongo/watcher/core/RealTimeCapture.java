@@ -130,7 +130,7 @@ public class RealTimeCapture implements Runnable {
                 	// The queue is cleared so the next rate is not computed against a sample taken
                 	// before the failure; the next round starts a fresh baseline.
                 	statQueue.clear(); 
-                	settingErrStaus(globalData);
+                	settingErrStatus(globalData);
                 	e.printStackTrace();
                     logger.error(e, e);
                 } finally {
@@ -146,7 +146,7 @@ public class RealTimeCapture implements Runnable {
         } catch (Exception e) {
             // A failure before the loop ends the thread: the cache shows it with the SNMP
             // placeholders, and the status is free for the next start.
-            settingErrStaus(JSONObject.fromObject("{snmp_ok:{s_ok:\"0\"},snmpTop:{cpu:\"0.0\"},"
+            settingErrStatus(JSONObject.fromObject("{snmp_ok:{s_ok:\"0\"},snmpTop:{cpu:\"0.0\"},"
                     + "snmpMem:{memAvailReal:\"0.0\",memTotalReal:\"1.0\"},snmpIoStat:[{util:\"0.0\"}]}"));
             WatcherCacheData.THREAD_STATUS = 9;
             e.printStackTrace();
@@ -223,7 +223,7 @@ public class RealTimeCapture implements Runnable {
      *
      * @param object
      */
-    private void settingErrStaus(JSONObject object) {
+    private void settingErrStatus(JSONObject object) {
     	
     	// The error entry carries only ok=0, so readers must not expect the other stat keys on
     	// this entry.
