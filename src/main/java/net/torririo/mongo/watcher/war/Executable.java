@@ -28,7 +28,7 @@ public class Executable {
 			Map<String,List<String>> m = CitCommonUtil.parse(args);
 	
 			if (m.containsKey("--help") || m.containsKey("-help")) {
-				terminate();
+				printUsage();
 				return;
 			}
 	
@@ -73,7 +73,7 @@ public class Executable {
 			server.join();
 		} catch (Exception e) {
 			e.printStackTrace();
-			terminate();
+			printUsage();
 			System.exit(100);
 		}
 	}
@@ -81,7 +81,7 @@ public class Executable {
 	/**
 	 * Prints the usage message.
 	 */
-	private static void terminate() {
+	private static void printUsage() {
 		System.out.println("Usage: java -jar mongoowl.war " +
 				"[--httpPort <Http Port, default value is '8080'>]" +
 				"[--logLevel <DEBUG or INFO, default value is 'INFO'>]");
