@@ -48,9 +48,9 @@ public class MongoUtility {
 	public JSONObject convert(Map<String, StatObject> mongoStat, String jsonString) {
 		JSONObject jsonStat = new JSONObject();
 		JSONObject jsonData = JSONObject.fromObject(jsonString);
-		Iterator<String> eleObj = mongoStat.keySet().iterator();
-		while(eleObj.hasNext()) {
-			String key = eleObj.next();
+		Iterator<String> statKeys = mongoStat.keySet().iterator();
+		while(statKeys.hasNext()) {
+			String key = statKeys.next();
 			StatObject statElement = mongoStat.get(key);
 			String statusName = statElement.getServerStatus();
 			convert(jsonStat, jsonData, statusName, key);

@@ -118,9 +118,9 @@ public class MongoWatcherController {
     public String runMongoWatcher(HttpServletRequest request, HttpServletResponse response) {
         logger.debug("Start MongoOwlprocess ");
 
-        Map<String, String[]> mm = request.getParameterMap();
-        if (mm.containsKey("chkMobile")) {
-            request.getSession().setAttribute("chkMobile", mm.get("chkMobile")[0]);
+        Map<String, String[]> parameters = request.getParameterMap();
+        if (parameters.containsKey("chkMobile")) {
+            request.getSession().setAttribute("chkMobile", parameters.get("chkMobile")[0]);
         } else {
             request.getSession().setAttribute("chkMobile", "false");
         }
@@ -130,8 +130,8 @@ public class MongoWatcherController {
             init();
 
             ServerAddress address = mongoClient.getAddress();
-            Thread real = new Thread(new RealTimeCapture(mongoClient, cacheData), "[watcher] - " + address.getHost() + ":" + address.getPort());
-            real.start();
+            Thread watcherThread = new Thread(new RealTimeCapture(mongoClient, cacheData), "[watcher] - " + address.getHost() + ":" + address.getPort());
+            watcherThread.start();
 
         } catch (Exception e) {
             e.printStackTrace();
