@@ -153,11 +153,10 @@ public class MongoStat {
 		// A new map is built on every call, with one entry for every constant and in no fixed
 		// order.
 		Map<String, StatObject> pickStatElement = new HashMap<String, StatObject>();
-		for (StatElement mongoStat: StatElement.values()) {
+		for (StatElement statElement: StatElement.values()) {
 			// Elements that find no path for this process return null from getServerStatus, and
 			// convert then fails on that null.
-			StatObject statObj = mongoStat.get(process);
-			pickStatElement.put(mongoStat.toString(), statObj);
+			pickStatElement.put(statElement.toString(), statElement.get(process));
 		}
 		return pickStatElement;
 	}
