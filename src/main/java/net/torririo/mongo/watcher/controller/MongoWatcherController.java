@@ -24,6 +24,7 @@ import net.torririo.mongo.watcher.httpclient.CommunicationException;
 import net.torririo.mongo.watcher.httpclient.MongoowlCommunication;
 import net.torririo.mongo.watcher.service.MongoowlService;
 import net.torririo.mongo.watcher.snmp.model.SnmpIpAddress;
+import net.torririo.mongo.watcher.util.MongoWatcherConstant;
 import net.torririo.mongo.watcher.util.MongoWatcherProperties;
 import net.torririo.mongo.watcher.util.MongoowlGlobalVariable;
 import net.torririo.mongo.watcher.util.MongoowlStringUtils;
@@ -210,8 +211,8 @@ public class MongoWatcherController {
     }
 
     private void init() {
-        if (WatcherCacheData.THREAD_STATUS == 2) {
-            WatcherCacheData.THREAD_STATUS = 5;
+        if (WatcherCacheData.THREAD_STATUS == MongoWatcherConstant.THREAD_RUNNING) {
+            WatcherCacheData.THREAD_STATUS = MongoWatcherConstant.THREAD_STOP;
         }
     }
 

@@ -15,6 +15,7 @@ import net.torririo.mongo.stat.converter.StatObject;
 import net.torririo.mongo.watcher.exception.SnmpException;
 import net.torririo.mongo.watcher.snmp.model.Pid;
 import net.torririo.mongo.watcher.snmp.service.SnmpService;
+import net.torririo.mongo.watcher.util.MongoWatcherConstant;
 import net.torririo.mongo.watcher.util.MongoWatcherProperties;
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
@@ -81,11 +82,11 @@ public class RealTimeCapture implements Runnable {
             	JSONObject globalData = new JSONObject();
                 try {
                 	
-            		if (WatcherCacheData.THREAD_STATUS == 5) {
+            		if (WatcherCacheData.THREAD_STATUS == MongoWatcherConstant.THREAD_STOP) {
             			
-            			// Status 5 is answered with 9 so the other side can see that this thread
-            			// has closed the client and is about to leave the loop.
-            			WatcherCacheData.THREAD_STATUS = 9;
+            			// THREAD_STOP is answered with THREAD_KILLED so the other side can see that
+            			// this thread has closed the client and is about to leave the loop.
+            			WatcherCacheData.THREAD_STATUS = MongoWatcherConstant.THREAD_KILLED;
             			this.mongoClient.close();
             			break;                			
                     }	
@@ -148,22 +149,22 @@ public class RealTimeCapture implements Runnable {
             // placeholders, and the status is free for the next start.
             settingErrStatus(JSONObject.fromObject("{snmp_ok:{s_ok:\"0\"},snmpTop:{cpu:\"0.0\"},"
                     + "snmpMem:{memAvailReal:\"0.0\",memTotalReal:\"1.0\"},snmpIoStat:[{util:\"0.0\"}]}"));
-            WatcherCacheData.THREAD_STATUS = 9;
+            WatcherCacheData.THREAD_STATUS = MongoWatcherConstant.THREAD_KILLED;
             e.printStackTrace();
             logger.error(e, e);
         }
     }
     
     /**
-     * This blocks until THREAD_STATUS is 9, then claims the start by setting it to 2 before
-     * reading replSetGetStatus. It returns exactly once.
+     * This blocks until THREAD_STATUS is THREAD_KILLED, then claims the start by setting it to
+     * THREAD_RUNNING before reading replSetGetStatus. It returns exactly once.
      */
     private void initial() throws InterruptedException {
     	
     	while(true) { // monitoring 이 시작될 때까지 sleep 한다
-    		if (WatcherCacheData.THREAD_STATUS == 9) {
+    		if (WatcherCacheData.THREAD_STATUS == MongoWatcherConstant.THREAD_KILLED) {
     			
-    			WatcherCacheData.THREAD_STATUS = 2;
+    			WatcherCacheData.THREAD_STATUS = MongoWatcherConstant.THREAD_RUNNING;
     			CommandResult commandResult = this.db.command("replSetGetStatus");
                 StatObject.MongoProcess mongoProcess = this.mongoUtil.findMongoProcess(commandResult);
                 mongoStat = new MongoStat().getStatElement(mongoProcess);

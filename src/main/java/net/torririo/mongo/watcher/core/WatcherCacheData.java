@@ -9,6 +9,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
 
 import net.torririo.common.DateUtil;
 import net.torririo.mongo.stat.converter.MongoStat;
+import net.torririo.mongo.watcher.util.MongoWatcherConstant;
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
@@ -26,7 +27,7 @@ public class WatcherCacheData {
 	 * 5강재시작처리중
 	 * 9그외 상태
 	 */
-	public static int THREAD_STATUS = 9;
+	public static int THREAD_STATUS = MongoWatcherConstant.THREAD_KILLED;
 	
 	/**
 	 * The keys are millisecond timestamps. Two pushes in the same millisecond overwrite each

@@ -15,6 +15,7 @@ import com.mongodb.MongoClient;
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 import net.torririo.mongo.watcher.core.WatcherCacheData;
+import net.torririo.mongo.watcher.util.MongoWatcherConstant;
 import stubs.MongodStandInProcess;
 
 import org.junit.AfterClass;
@@ -134,7 +135,7 @@ public class MongoWatcherControllerTest {
 		nodeStatus(mongod.port);
 		mongod.stop();
 		mvc.perform(post("/run.do").session(session));
-		for (int i = 0; i < 40 && WatcherCacheData.THREAD_STATUS != 9; i++) {
+		for (int i = 0; i < 40 && WatcherCacheData.THREAD_STATUS != MongoWatcherConstant.THREAD_KILLED; i++) {
 			Thread.sleep(1000);
 		}
 		Thread.sleep(3000);
