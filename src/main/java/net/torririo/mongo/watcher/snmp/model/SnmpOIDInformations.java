@@ -1,5 +1,7 @@
 package net.torririo.mongo.watcher.snmp.model;
 
+import org.snmp4j.mp.SnmpConstants;
+
 /**
  * @Class Name : SnmpOIDInformations 
  * @descrition : 
@@ -15,7 +17,7 @@ public interface SnmpOIDInformations {
 	public static final String port = "161";
 	
 	/* for SNMP Version and Community */
-	public static final int snmpVersion = 1;
+	public static final int snmpVersion = SnmpConstants.version2c;
 	/**
 	 * Sent with every request and must match the read community configured on the agent.
 	 */

@@ -12,6 +12,7 @@ import org.snmp4j.PDU;
 import org.snmp4j.Snmp;
 import org.snmp4j.TransportMapping;
 import org.snmp4j.event.ResponseEvent;
+import org.snmp4j.mp.SnmpConstants;
 import org.snmp4j.smi.Integer32;
 import org.snmp4j.smi.OID;
 import org.snmp4j.smi.OctetString;
@@ -46,7 +47,7 @@ public class SnmpManager {
 	}
 	
 	// SNMP 버전 설정.
-	private static int snmpVersion = 1;
+	private static int snmpVersion = SnmpConstants.version2c;
 
 	// community 설정
 	private static String community = "public";
