@@ -58,8 +58,7 @@ public class WatcherCacheData {
 		if (sortedMap.size() > MAXSIZE) {
 			// Only one entry is dropped per push, which is enough because each push adds exactly
 			// one.
-			long firstKey = sortedMap.firstKey();
-			sortedMap.remove(firstKey);
+			sortedMap.remove(sortedMap.firstKey());
 		}
 	}
 	

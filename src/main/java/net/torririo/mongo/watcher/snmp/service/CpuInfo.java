@@ -52,13 +52,11 @@ public class CpuInfo implements SnmpInfo {
 		// fewer than twelve tokens throws ArrayIndexOutOfBoundsException.
 		String[] partOfCpuInfo = cpuInfo.split("\\s+");//정규표현식 : 문자열을 나누기 위한 구분자
 
-		CpuVO cpuVO = new CpuVO(partOfCpuInfo[0],
+		return new CpuVO(partOfCpuInfo[0],
 				partOfCpuInfo[1], partOfCpuInfo[2], partOfCpuInfo[3],
 				partOfCpuInfo[4], partOfCpuInfo[5], partOfCpuInfo[6],
 				partOfCpuInfo[7], partOfCpuInfo[8], partOfCpuInfo[9],
 				partOfCpuInfo[10], partOfCpuInfo[11]);
-
-		return cpuVO;
 	}
 
 	/**
