@@ -2,15 +2,15 @@ package net.torririo.mongo.watcher.snmp.model;
 
 /**
  * @Class Name : OIDInfoOfCpu 
- * @descrition : SNMP.CONF 에 Extend 값으로 주어진 cpu 관련된 OID 값
+ * @description : snmpd.conf 에 Extend 값으로 주어진 cpu 관련된 OID 값
  */
 public interface OIDInfoOfCpu {
-	/*SNMP.CONF 에 Extend 값으로 주어진 cpu 관련된 OID 값*/
+	/*snmpd.conf 에 Extend 값으로 주어진 cpu 관련된 OID 값*/
 	public static final String cpuOidValue1 = ".1.3.6.1.4.1.2021.53.4.1.2.12.116.111.112.70.111.114.77.111.110.103.111.100.1";
 	/**
 	 * cpuOidValue1 to cpuOidValue20 differ only in the last arc, which selects one output line of
 	 * a single extend entry, counting from 1. The arcs before it name that entry, so renaming the
-	 * entry in snmp.conf means changing all twenty values.
+	 * entry in snmpd.conf means changing all twenty values.
 	 */
 	public static final String cpuOidValue2 = ".1.3.6.1.4.1.2021.53.4.1.2.12.116.111.112.70.111.114.77.111.110.103.111.100.2";
 	public static final String cpuOidValue3 = ".1.3.6.1.4.1.2021.53.4.1.2.12.116.111.112.70.111.114.77.111.110.103.111.100.3";

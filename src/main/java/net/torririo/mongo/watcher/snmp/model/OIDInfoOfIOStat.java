@@ -2,7 +2,7 @@ package net.torririo.mongo.watcher.snmp.model;
 
 /**
  * @Class Name : OIDInfoOfIOStat 
- * @descrition : SNMP.CONF 에 Extend 값으로 주어진 IOStat 관련된 OID 값
+ * @description : snmpd.conf 에 Extend 값으로 주어진 IOStat 관련된 OID 값
  */
 public interface OIDInfoOfIOStat {
 	/**

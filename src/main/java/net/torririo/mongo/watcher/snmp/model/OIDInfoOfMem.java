@@ -2,7 +2,7 @@ package net.torririo.mongo.watcher.snmp.model;
 
 /**
  * @Class Name : OIDInfoOfMem 
- * @descrition : MEM 관련된 OID 값
+ * @description : MEM 관련된 OID 값
  */
 public class OIDInfoOfMem {
 	/*MEM 관련된 OID 값*/

@@ -4,7 +4,7 @@ import org.snmp4j.mp.SnmpConstants;
 
 /**
  * @Class Name : SnmpOIDInformations 
- * @descrition : 
+ * @description : 
  * 				몽고DB 와 관련된 정보들을 SNMP 프로토콜 통신을 이용하여
  * 			    가지고 오기 위하여 필요한 OID 값을 모음.
  */
@@ -23,7 +23,7 @@ public interface SnmpOIDInformations {
 	 */
 	public static final String community = "public";	
 
-	// iostat/ hard disos 관련된 oid 값
+	// iostat/ hard disks 관련된 oid 값
 	public static final String oidOfIOStat1 = ".1.3.6.1.4.1.2021.52.4.1.2.6.105.111.115.116.97.116.3";
 	/**
 	 * oidOfIOStat1 to oidOfIOStat10 repeat OIDInfoOfIOStat.oidValue1 to oidValue10, which are
